@@ -28,13 +28,13 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
     private String instanceid;
     private String childPlacementId;
 
-    private t.DFZR_2 mVirIds = null;
+    private VirIds mVirIds = null;
     private boolean isCacheInstance;
     private boolean isStartLoad;
     private static final String NETWORKNAME = "ironsource";
     private volatile HashMap<String, Object> extraReportParameter = new HashMap<>();
 
-    public IronSourceRewardedAdapter(Context context, t.w adPlatConfig, t.D_2 adzConfig, u.Bccf videoListener) {
+    public IronSourceRewardedAdapter(Context context, t.mCHL_2 adPlatConfig, t.D_2 adzConfig, u.Bccf videoListener) {
         super(context, adPlatConfig, adzConfig, videoListener);
     }
 
@@ -54,6 +54,7 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
         if (TextUtils.isEmpty(appkey) || TextUtils.isEmpty(instanceid)) {
             return false;
         }
+        com.jh.utils.eZmu_2.getInstance().setIrsVirIds(instanceid, adPlatConfig.admobPlatVirIds);
 
         if (ctx == null || ((Activity) ctx).isFinishing()) {
             return false;
@@ -198,6 +199,10 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
         @Override
         public void onAdLoadFailed(IronSourceError ironSourceError) {
             log(" onAdLoadFailed " + ironSourceError.toString());
+            // A load that outlived its request's timeout tells the cached entry that it failed.
+            if (isTimeOut) {
+                XD_2.onLoadEnd(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "", null);
+            }
             notifyRequestAdFail(" onAdLoadFailed");
         }
 
@@ -214,6 +219,10 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
         @Override
         public void onAdReady(AdInfo adInfo) {
             log(" onAdReady ");
+            // A load that outlived its request's timeout marks the cached entry loaded for reuse.
+            if (isTimeOut) {
+                XD_2.onLoadEnd(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "", adInfo);
+            }
             // A ready callback without AdInfo is treated as a failed load.
             if(adInfo == null){
                 notifyRequestAdFail("");

@@ -6,11 +6,10 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.common.common.AppContext;
 import com.common.common.UserApp;
 import com.common.common.utils.ConfigUtils;
 import com.common.common.utils.ScreenUtils;
-import com.jh.utils.LogUtil;
+import com.jh.utils.w;
 import com.mbridge.msdk.mbbid.out.BidManager;
 import com.mbridge.msdk.out.BannerAdListener;
 import com.mbridge.msdk.out.BannerSize;
@@ -19,18 +18,18 @@ import com.mbridge.msdk.out.MBridgeIds;
 
 import java.util.Map;
 
-import s.BidRequest;
+import s.DFZR_2;
 import s.BidResult;
-import t.AdParams;
-import t.BannerConfig;
-import u.AdListener;
+import t.D_2;
+import t.mCHL_2;
+import u.PWe_2;
 
 /**
  * Banner that takes part in server-to-server bidding: preLoadBid builds the bid request,
  * onBidResult keeps the payload and price, startRequestAd loads the creative from that payload and
  * startShowAd puts the view into rootView.
  */
-public class MintegralS2SBanner extends BaseBannerAdapter {
+public class MintegralS2SBanner extends BannerAdapterBase {
 
     // 平台Id
     public static final int ADPLAT_S2S_ID = 789;
@@ -55,12 +54,12 @@ public class MintegralS2SBanner extends BaseBannerAdapter {
      */
     private BidResult resultBidder;
 
-    public MintegralS2SBanner(ViewGroup viewGroup, Context context, BannerConfig bannerConfig, AdParams adParams, AdListener listener) {
+    public MintegralS2SBanner(ViewGroup viewGroup, Context context, mCHL_2 bannerConfig, D_2 adParams, PWe_2 listener) {
         super(viewGroup, context, bannerConfig, adParams, listener);
     }
 
     private void log(String log) {
-        LogUtil.LogDByDebug(adPlatConfig.platId + "------Mintegral S2S Banner " + log);
+        w.LogDByDebug(adPlatConfig.platId + "------Mintegral S2S Banner " + log);
     }
 
     @Override
@@ -100,7 +99,7 @@ public class MintegralS2SBanner extends BaseBannerAdapter {
 
 
     @Override
-    protected BidRequest preLoadBid() {
+    protected DFZR_2 preLoadBid() {
 
         log(" preLoadBid");
 
@@ -127,8 +126,8 @@ public class MintegralS2SBanner extends BaseBannerAdapter {
 
         // If the SDK is not ready, this call only starts init and makes no bid request. A later
         // call can bid once init is done.
-        if (!MintegralSdkManager.getInstance().isInit()) {
-            MintegralSdkManager.getInstance().initSDK(ctx, adPlatConfig.adIdVals, null);
+        if (!e0_2.getInstance().isInit()) {
+            e0_2.getInstance().initSDK(ctx, adPlatConfig.adIdVals, null);
             return null;
         }
 
@@ -137,7 +136,7 @@ public class MintegralS2SBanner extends BaseBannerAdapter {
         log(" preLoadBid buyerid "+ buyerId);
 
 
-        BidRequest bidRequest = new BidRequest();
+        DFZR_2 bidRequest = new DFZR_2();
         bidRequest.setAppId(mAppid)
                 .setPlacementId(mUnitid)
                 .setPlatId(ConfigUtils.getConfigString(15))
@@ -190,8 +189,8 @@ public class MintegralS2SBanner extends BaseBannerAdapter {
         ((Activity) ctx).runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                int screenWidth = ScreenUtils.getScreenWidth(AppContext.getContext());
-                int screenHeight = ScreenUtils.getScreenHeight(AppContext.getContext());
+                int screenWidth = ScreenUtils.getScreenWidth(UserApp.curApp());
+                int screenHeight = ScreenUtils.getScreenHeight(UserApp.curApp());
 
                 mMBBannerView = new MBBannerView(ctx);
 
@@ -299,15 +298,15 @@ public class MintegralS2SBanner extends BaseBannerAdapter {
                     int bannerW = -1;
                     int bannerH = ScreenUtils.dip2px(UserApp.curApp(), 56);
 
-                    int screenWidth = ScreenUtils.getScreenWidth(AppContext.getContext());
-                    int screenHeight = ScreenUtils.getScreenHeight(AppContext.getContext());
+                    int screenWidth = ScreenUtils.getScreenWidth(UserApp.curApp());
+                    int screenHeight = ScreenUtils.getScreenHeight(UserApp.curApp());
 
                     // Landscape mirrors the 320x50 size used in init, converted from dp to px and
                     // centred.
                     if (screenWidth > screenHeight) {
                         // 横屏 ，取320*50的banner尺寸
-                        bannerW = ScreenUtils.dip2px(AppContext.getContext(),320);
-                        bannerH = ScreenUtils.dip2px(AppContext.getContext(), 50);
+                        bannerW = ScreenUtils.dip2px(UserApp.curApp(),320);
+                        bannerH = ScreenUtils.dip2px(UserApp.curApp(), 50);
                         layoutParams = new RelativeLayout.LayoutParams(bannerW, bannerH);
                         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                     } else {

@@ -89,7 +89,7 @@ public class UnityInitManager extends InitManagerBase {
     public void updatePrivacyStates() {
         // An age-restricted user is flagged as child-directed through the "user.nonbehavioral"
         // key.
-        setChildDirected(com.jh.utils.VTw_2.isAgeRestrictedUser(), com.common.common.dkyVi_2.dkyVi());
+        setChildDirected(com.jh.utils.VTw_2.isAgeRestrictedUser(), com.common.common.UserApp.curApp());
     }
 
 }

@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.jh.utils.LogUtil;
+import com.jh.utils.w;
 import com.vungle.ads.AdConfig;
 import com.vungle.ads.BaseAd;
 import com.vungle.ads.InterstitialAd;
 import com.vungle.ads.InterstitialAdListener;
 import com.vungle.ads.VungleError;
 
-import t.AdParams;
-import t.SplashConfig;
+import t.D_2;
+import t.mCHL_2;
 import u.SplashListener;
 
 //Vungle 开屏
@@ -30,8 +30,8 @@ public class VungleSplash extends BaseSplashAdapter {
     private InterstitialAd mInterstitialAd;
     private String mPid;
 
-    public VungleSplash(ViewGroup adLayout, Context context, SplashConfig splashConfig,
-                        AdParams adParams, SplashListener listener) {
+    public VungleSplash(ViewGroup adLayout, Context context, mCHL_2 splashConfig,
+                        D_2 adParams, SplashListener listener) {
         super(adLayout, context, splashConfig, adParams, listener);
     }
 
@@ -162,6 +162,6 @@ public class VungleSplash extends BaseSplashAdapter {
     };
 
     private void log(String message) {
-        LogUtil.LogDByDebug(adPlatConfig.platId + TAG + message);
+        w.LogDByDebug(adPlatConfig.platId + TAG + message);
     }
 }

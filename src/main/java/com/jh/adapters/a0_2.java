@@ -5,8 +5,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.common.common.dkyVi_2;
-import com.common.common.utils.dWFnY;
+import com.common.common.UserApp;
+import com.common.common.utils.ScreenUtils;
 import com.mbridge.msdk.mbbid.out.BannerBidRequestParams;
 import com.mbridge.msdk.mbbid.out.BidListennning;
 import com.mbridge.msdk.mbbid.out.BidLossCode;
@@ -23,7 +23,7 @@ import java.util.Map;
  * Mintegral C2S banner adapter. preLoadBid bids first and keeps a valid response. startRequestAd
  * then builds the banner and loads it from that response's bid token.
  */
-public class a0_2 extends pWzZR_2 {
+public class a0_2 extends BannerAdapterBase {
 
     private BidResponsed responsed;
     private MBBannerView mMBBannerView;
@@ -77,8 +77,8 @@ public class a0_2 extends pWzZR_2 {
             @Override
             public void run() {
 
-                int dp = dWFnY.On(dkyVi_2.dkyVi());
-                int rdp = dWFnY.uY(dkyVi_2.dkyVi());
+                int dp = ScreenUtils.getScreenWidth(UserApp.curApp());
+                int rdp = ScreenUtils.getScreenHeight(UserApp.curApp());
                 mMBBannerView = new MBBannerView(ctx);
                 // 横屏用固定 320x50，竖屏按屏幕宽度自定义尺寸
                 if (dp > rdp) {
@@ -86,8 +86,8 @@ public class a0_2 extends pWzZR_2 {
                     // adUnitId read above. A request made before any preLoadBid call passes null.
                     mMBBannerView.init(new BannerSize(4, 320, 50), "", unitId);
                 } else {
-                    mMBBannerView.init(new BannerSize(5, dWFnY.On(ctx),
-                            dWFnY.dkyVi(ctx, 56.0F)), "", unitId);
+                    mMBBannerView.init(new BannerSize(5, ScreenUtils.getScreenWidth(ctx),
+                            ScreenUtils.dip2px(ctx, 56.0F)), "", unitId);
                 }
                 mMBBannerView.setAllowShowCloseBtn(false);
                 mMBBannerView.setRefreshTime(0);
@@ -185,8 +185,8 @@ public class a0_2 extends pWzZR_2 {
         }
         BannerBidRequestParams bannerBidRequestParams = new BannerBidRequestParams(
                 "", unitId,
-                dWFnY.On(ctx),
-                dWFnY.dkyVi(ctx, 56.0F)
+                ScreenUtils.getScreenWidth(ctx),
+                ScreenUtils.dip2px(ctx, 56.0F)
         );
         BidManager bidManager = new BidManager(
                 bannerBidRequestParams

@@ -23,7 +23,7 @@ public class a1_2 extends TjIQO_2 {
     public static final int ADPLAT_ID = 111;//广告商标识
 
     public a1_2(Context context,
-                t.dkyVi_2 adsListener,
+                t.mCHL_2 adsListener,
                 t.D_2 adPlatConfig,
                 u.dWFnY buyerConfig) {
         super(context, adsListener, adPlatConfig, buyerConfig);
@@ -51,7 +51,7 @@ public class a1_2 extends TjIQO_2 {
 
         // The ad loads only after SDK init succeeds. An init failure sends no fail notification,
         // yet this method still returns true.
-        z0_2.getInstance().initSDK(ctx, appId, new fDqc_2.D_2() {
+        z0_2.getInstance().initSDK(ctx, appId, new InitManagerBase.D_2() {
             @Override
             public void onInitSucceed(Object result) {
                 loadAd();

@@ -28,7 +28,7 @@ public class b0_2 extends TjIQO_2 {
 
 
     public b0_2(Context context,
-                t.dkyVi_2 adsListener,
+                t.mCHL_2 adsListener,
                 t.D_2 adPlatConfig,
                 u.dWFnY baseCustomNetWorkBuyerConfig) {
         super(context, adsListener, adPlatConfig, baseCustomNetWorkBuyerConfig);

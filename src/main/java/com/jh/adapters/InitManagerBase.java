@@ -1,0 +1,76 @@
+package com.jh.adapters;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Initialises one ad network once: the first initSDK keeps its id in FIRSTID and starts
+ * initPlatforSDK, after updatePrivacyStates; the listeners that wait meanwhile are answered when the
+ * network reports OnInitSuccess or OnInitFaile. After a failure the next initSDK tries again.
+ */
+public abstract class InitManagerBase {
+
+    public interface D_2 {
+        void onInitSucceed(Object result);
+
+        void onInitFail(Object result);
+    }
+
+    protected String TAG = "InitManager ";
+    protected String FIRSTID;
+    protected String initErrorMsg;
+
+    private boolean init;
+    private boolean initing;
+    private final List<D_2> listeners = new ArrayList<>();
+
+    public abstract void initPlatforSDK(Context context);
+
+    public void updatePrivacyStates() {
+    }
+
+    public boolean isInit() {
+        return init;
+    }
+
+    public void initSDK(Context context, String id, D_2 listener) {
+        if (init) {
+            if (listener != null) {
+                listener.onInitSucceed("");
+            }
+            return;
+        }
+        if (listener != null) {
+            listeners.add(listener);
+        }
+        if (initing) {
+            return;
+        }
+        initing = true;
+        FIRSTID = id;
+        com.jh.utils.w.LogDByDebug(TAG + "initPlatforSDK " + id);
+        updatePrivacyStates();
+        initPlatforSDK(context);
+    }
+
+    protected void OnInitSuccess(Object result) {
+        init = true;
+        initing = false;
+        List<D_2> waiting = new ArrayList<>(listeners);
+        listeners.clear();
+        for (D_2 listener : waiting) {
+            listener.onInitSucceed(result);
+        }
+    }
+
+    protected void OnInitFaile(Object result) {
+        initing = false;
+        List<D_2> waiting = new ArrayList<>(listeners);
+        listeners.clear();
+        for (D_2 listener : waiting) {
+            listener.onInitFail(result);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.jh.configmanager;
+
+/**
+ * Ad types of the zone configs.
+ */
+public class DFZR_2 {
+    public static final int ADS_TYPE_VIDEO = 4;
+}

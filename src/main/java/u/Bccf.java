@@ -1,0 +1,14 @@
+package u;
+
+import com.jh.adapters.RewardedAdapterBase;
+
+/**
+ * The listener of a rewarded video adapter.
+ */
+public interface Bccf extends BaseListener {
+    void onVideoStarted(RewardedAdapterBase adapter);
+
+    void onVideoRewarded(RewardedAdapterBase adapter, String reward);
+
+    void onVideoCompleted(RewardedAdapterBase adapter);
+}

@@ -1,0 +1,7 @@
+package u;
+
+/**
+ * The listener of a banner adapter.
+ */
+public interface PWe_2 extends BaseListener {
+}

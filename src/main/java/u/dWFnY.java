@@ -1,0 +1,7 @@
+package u;
+
+/**
+ * The listener of an interstitial adapter.
+ */
+public interface dWFnY extends BaseListener {
+}

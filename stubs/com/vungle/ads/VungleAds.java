@@ -1,0 +1,27 @@
+// Stand-in for the Vungle SDK: init succeeds for a non-empty app id. Not the real SDK.
+package com.vungle.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+public class VungleAds {
+
+    private static boolean initialized;
+
+    public static void init(Context context, String appId, InitializationListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (TextUtils.isEmpty(appId)) {
+                listener.onError(new VungleError(6, "App id is empty"));
+                return;
+            }
+            initialized = true;
+            listener.onSuccess();
+        });
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+}
