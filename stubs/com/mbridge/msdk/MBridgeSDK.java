@@ -41,9 +41,7 @@ public class MBridgeSDK {
                 return;
             }
             if (listener != null) {
-                String what = noId && noKey ? "app id and app key are"
-                        : noId ? "app id is" : "app key is";
-                listener.onInitFail(what + " empty");
+                listener.onInitFail(noId ? "app id is empty" : "app key is empty");
             }
         });
     }

@@ -1,6 +1,6 @@
-// Stand-in for the Vungle SDK: an ad for one placement. It loads for a placement that is not blank once the
-// SDK is initialised, and plays once on the main looper unless its Activity is finishing by then.
-// Not the real SDK.
+// Stand-in for the Vungle SDK: an ad for one placement. It loads for a placement that is not blank
+// once the SDK is initialised, and plays once on the main looper unless its Activity is finishing
+// by then. Not the real SDK.
 package com.vungle.ads;
 
 import android.app.Activity;

@@ -14,12 +14,9 @@ import java.util.UUID;
 /** A real view; load, impression and click are reported on the main looper. */
 public class MBBannerView extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private BannerSize size;
     private String placementId;
     private String unitId;
     private String bidToken;
-    private boolean allowShowCloseBtn;
-    private int refreshTime;
     private BannerAdListener listener;
     private String requestId;
     private boolean loaded;
@@ -30,17 +27,14 @@ public class MBBannerView extends FrameLayout {
     }
 
     public void init(BannerSize size, String placementId, String unitId) {
-        this.size = size;
         this.placementId = placementId;
         this.unitId = unitId;
     }
 
     public void setAllowShowCloseBtn(boolean allow) {
-        this.allowShowCloseBtn = allow;
     }
 
     public void setRefreshTime(int seconds) {
-        this.refreshTime = seconds;
     }
 
     public void setBannerAdListener(BannerAdListener listener) {

@@ -1,6 +1,6 @@
-// Stand-in for the Unity Ads SDK: a banner that is a real View. It loads for a placement that is not blank
-// once the SDK is initialised, reports shown when attached to a window and a click when clicked.
-// Not the real SDK.
+// Stand-in for the Unity Ads SDK: a banner that is a real View. It loads for a placement that is
+// not blank once the SDK is initialised, reports shown when attached to a window and a click when
+// clicked. Not the real SDK.
 package com.unity3d.services.banners;
 
 import android.app.Activity;
