@@ -1,10 +1,9 @@
-// Stand-in for the Vungle SDK: init succeeds for a non-empty app id. Not the real SDK.
+// Stand-in for the Vungle SDK: init succeeds for a non-blank app id. Not the real SDK.
 package com.vungle.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 public class VungleAds {
 
@@ -12,8 +11,8 @@ public class VungleAds {
 
     public static void init(Context context, String appId, InitializationListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (TextUtils.isEmpty(appId)) {
-                listener.onError(new VungleError(6, "App id is empty"));
+            if (appId == null || appId.trim().isEmpty()) {
+                listener.onError(new VungleError(6, "Invalid app id"));
                 return;
             }
             initialized = true;

@@ -291,9 +291,8 @@ public class a0_2 extends BannerAdapterBase {
         log(" onFinishClearCache");
 
 
-        // Release is posted to the UI thread and is skipped entirely when the activity is
-        // finishing.
-        if (ctx == null || ((Activity) ctx).isFinishing()) {
+        // Release is posted to the UI thread, also while the activity is finishing.
+        if (ctx == null) {
             return;
         }
         ((Activity) ctx).runOnUiThread(new Runnable() {

@@ -49,8 +49,7 @@ public class a1_2 extends TjIQO_2 {
             return false;
         }
 
-        // The ad loads only after SDK init succeeds. An init failure sends no fail notification,
-        // yet this method still returns true.
+        // The ad loads only after SDK init succeeds; an init failure is sent as a request failure.
         z0_2.getInstance().initSDK(ctx, appId, new InitManagerBase.D_2() {
             @Override
             public void onInitSucceed(Object result) {
@@ -59,6 +58,7 @@ public class a1_2 extends TjIQO_2 {
 
             @Override
             public void onInitFail(Object result) {
+                notifyRequestAdFail("init fail " + result);
             }
         });
 

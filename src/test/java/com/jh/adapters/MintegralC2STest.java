@@ -74,6 +74,7 @@ public class MintegralC2STest {
         assertTrue(view.isPaused());
         adapter.onResume();
         assertFalse(view.isPaused());
+        activity.finish();
         adapter.onFinishClearCache();
         assertEquals(0, container.getChildCount());
     }

@@ -70,6 +70,12 @@ public class VungleTest {
         assertEquals(List.of("requestFail Invalid placement id"), recorder.events);
 
         recorder.events.clear();
+        z0_2.instance = null;
+        assertTrue(interstitial(" ,inter_home").startRequestAd());
+        Recorder.idle(0);
+        assertEquals(List.of("requestFail init fail Invalid app id"), recorder.events);
+
+        recorder.events.clear();
         a1_2 adapter = interstitial("vapp01,inter_home");
         adapter.startRequestAd();
         Recorder.idle(0);
