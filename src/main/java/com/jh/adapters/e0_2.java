@@ -26,7 +26,7 @@ public class e0_2 extends InitManagerBase {
 
     @Override
     public void initPlatforSDK(Context context) {
-        String[] ids = (FIRSTID + ",").split(",");
+        String[] ids = FIRSTID.split(",");
         MBridgeSDK sdk = MBridgeSDKFactory.getMBridgeSDK();
         sdk.init(sdk.getMBConfigurationMap(ids[0], ids.length > 1 ? ids[1] : ""), context, new SDKInitStatusListener() {
             @Override
