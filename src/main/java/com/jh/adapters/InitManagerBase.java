@@ -12,7 +12,7 @@ import java.util.List;
  */
 public abstract class InitManagerBase {
 
-    public interface D_2 {
+    public interface InitListener {
         void onInitSucceed(Object result);
 
         void onInitFail(Object result);
@@ -24,7 +24,7 @@ public abstract class InitManagerBase {
 
     private boolean init;
     private boolean initing;
-    private final List<D_2> listeners = new ArrayList<>();
+    private final List<InitListener> listeners = new ArrayList<>();
 
     public abstract void initPlatforSDK(Context context);
 
@@ -35,7 +35,7 @@ public abstract class InitManagerBase {
         return init;
     }
 
-    public void initSDK(Context context, String id, D_2 listener) {
+    public void initSDK(Context context, String id, InitListener listener) {
         if (init) {
             if (listener != null) {
                 listener.onInitSucceed("");
@@ -58,18 +58,18 @@ public abstract class InitManagerBase {
     protected void OnInitSuccess(Object result) {
         init = true;
         initing = false;
-        List<D_2> waiting = new ArrayList<>(listeners);
+        List<InitListener> waiting = new ArrayList<>(listeners);
         listeners.clear();
-        for (D_2 listener : waiting) {
+        for (InitListener listener : waiting) {
             listener.onInitSucceed(result);
         }
     }
 
     protected void OnInitFaile(Object result) {
         initing = false;
-        List<D_2> waiting = new ArrayList<>(listeners);
+        List<InitListener> waiting = new ArrayList<>(listeners);
         listeners.clear();
-        for (D_2 listener : waiting) {
+        for (InitListener listener : waiting) {
             listener.onInitFail(result);
         }
     }

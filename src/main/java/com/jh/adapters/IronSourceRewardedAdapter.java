@@ -60,11 +60,11 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
             return false;
         }
         // In demand mode this adapter never requests.
-        if (PyW_2.getInstance().isDemandMode()) {
+        if (IronSourceInitManager.getInstance().isDemandMode()) {
             return false;
         }
 
-        PyW_2.getInstance().initIronsourceJhSDK(ctx, appkey, new PyW_2.w() {
+        IronSourceInitManager.getInstance().initIronsourceJhSDK(ctx, appkey, new IronSourceInitManager.InitSuccessListener() {
 
             @Override
             public void onInitSuccess() {
@@ -74,7 +74,7 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
                     return;
                 }
 
-                CGyXs_2 ironSourceAds = XD_2.getIronSourceAds(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "");
+                IronSourceAdsModel ironSourceAds = IronSourceAdsCache.getIronSourceAds(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "");
                 // A cached entry that has not loaded means an earlier request is still bidding.
                 // Returning avoids a second concurrent load.
                 if (ironSourceAds != null && !ironSourceAds.isLoadAds()) {
@@ -85,7 +85,7 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
                 // once.
                 if (ironSourceAds != null && ironSourceAds.isLoadAds()) {
                     log("存在缓存且已请求成功 移除缓存池");
-                    XD_2.removeIronSourceAds(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "");
+                    IronSourceAdsCache.removeIronSourceAds(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "");
                 }
                 // Reuse also needs the SDK to still hold an available video; otherwise a fresh
                 // load starts.
@@ -139,7 +139,7 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
         // null if no load was notified.
         com.jh.report.D_2.getInstance().saveBiddingPrice(childPlacementId, getAdPrice(), getLosePrice(), getLosePlat());
 
-        PyW_2.getInstance().registerImpressionDataListener("rewarded_video", new PyW_2.dkyVi_2() {
+        IronSourceInitManager.getInstance().registerImpressionDataListener("rewarded_video", new IronSourceInitManager.ImpressionListener() {
             @Override
             public void onImpressionSuccess(ImpressionData impressionData) {
                 log("onImpressionSuccess " + impressionData.toString());
@@ -201,7 +201,7 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
             log(" onAdLoadFailed " + ironSourceError.toString());
             // A load that outlived its request's timeout tells the cached entry that it failed.
             if (isTimeOut) {
-                XD_2.onLoadEnd(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "", null);
+                IronSourceAdsCache.onLoadEnd(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "", null);
             }
             notifyRequestAdFail(" onAdLoadFailed");
         }
@@ -221,7 +221,7 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
             log(" onAdReady ");
             // A load that outlived its request's timeout marks the cached entry loaded for reuse.
             if (isTimeOut) {
-                XD_2.onLoadEnd(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "", adInfo);
+                IronSourceAdsCache.onLoadEnd(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "", adInfo);
             }
             // A ready callback without AdInfo is treated as a failed load.
             if(adInfo == null){
@@ -261,7 +261,7 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
 
     @Override
     public boolean isRequestingC2SInstanceAds() {
-        CGyXs_2 ironSourceAds = XD_2.getIronSourceAds(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "");
+        IronSourceAdsModel ironSourceAds = IronSourceAdsCache.getIronSourceAds(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "");
         if (ironSourceAds == null) {
             return false;
         }
@@ -292,9 +292,9 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
         if (!isStartLoad) {
             return;
         }
-        CGyXs_2 irsAdsModel = new CGyXs_2(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "", com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO);
+        IronSourceAdsModel irsAdsModel = new IronSourceAdsModel(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "", com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO);
         irsAdsModel.setStartRotaRequestTime(getStartRotaRequestTime());
-        XD_2.putIronSourceAds(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "", irsAdsModel);
+        IronSourceAdsCache.putIronSourceAds(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "", irsAdsModel);
     }
 
     private void notifyIronAdLoad(AdInfo adInfo) {

@@ -126,8 +126,8 @@ public class MintegralS2SBanner extends BannerAdapterBase {
 
         // If the SDK is not ready, this call only starts init and makes no bid request. A later
         // call can bid once init is done.
-        if (!e0_2.getInstance().isInit()) {
-            e0_2.getInstance().initSDK(ctx, adPlatConfig.adIdVals, null);
+        if (!MintegralSdkManager.getInstance().isInit()) {
+            MintegralSdkManager.getInstance().initSDK(ctx, adPlatConfig.adIdVals, null);
             return null;
         }
 

@@ -32,7 +32,7 @@ public class IronSourceRewardedTest {
     @Before
     public void setUp() {
         IronSource.inventory.clear();
-        XD_2.removeIronSourceAds(VIDEO);
+        IronSourceAdsCache.removeIronSourceAds(VIDEO);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -114,7 +114,7 @@ public class IronSourceRewardedTest {
         second.startRequestAd();
         Recorder.idle(IronSource.LOAD_TIME_MS);
         assertTrue(waiting.events.isEmpty());
-        assertTrue(XD_2.getIronSourceAds(VIDEO).isLoadAds());
+        assertTrue(IronSourceAdsCache.getIronSourceAds(VIDEO).isLoadAds());
 
         Recorder reusing = new Recorder();
         IronSourceRewardedAdapter third = video("irkey01,inst_7", reusing);

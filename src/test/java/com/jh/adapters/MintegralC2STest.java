@@ -29,7 +29,7 @@ public class MintegralC2STest {
 
     @Before
     public void setUp() {
-        e0_2.instance = null;
+        MintegralSdkManager.instance = null;
         BidManager.inventory.clear();
         BidManager.notices.clear();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -37,12 +37,12 @@ public class MintegralC2STest {
         activity.setContentView(container);
     }
 
-    private a0_2 banner(String adIdVals) {
-        return new a0_2(container, activity, Recorder.platform(326, adIdVals), Recorder.zone("zone_b", 0), recorder);
+    private MintegralC2SBanner banner(String adIdVals) {
+        return new MintegralC2SBanner(container, activity, Recorder.platform(326, adIdVals), Recorder.zone("zone_b", 0), recorder);
     }
 
-    private b0_2 interstitial() {
-        return new b0_2(activity, Recorder.platform(326, "mbapp1,mbkey1,unit_inter"), Recorder.zone("zone_i", 1), recorder);
+    private MintegralC2SInterstitial interstitial() {
+        return new MintegralC2SInterstitial(activity, Recorder.platform(326, "mbapp1,mbkey1,unit_inter"), Recorder.zone("zone_i", 1), recorder);
     }
 
     /** Bids as the caller does: the first preLoadBid only starts the init. */
@@ -56,7 +56,7 @@ public class MintegralC2STest {
     @Test
     public void bannerBidsWinsLoadsAndShows() {
         BidManager.inventory.put("unit_banner", "2500");
-        a0_2 adapter = banner("mbapp1,mbkey1,unit_banner");
+        MintegralC2SBanner adapter = banner("mbapp1,mbkey1,unit_banner");
         bid(adapter);
         assertEquals(List.of("bidPrice 2.5"), recorder.events);
         adapter.receiveBidResult(true, 2.0, "12", null);
@@ -82,7 +82,7 @@ public class MintegralC2STest {
     @Test
     public void interstitialBidsLoadsShowsAndTimesOut() {
         BidManager.inventory.put("unit_inter", "1200");
-        b0_2 adapter = interstitial();
+        MintegralC2SInterstitial adapter = interstitial();
         bid(adapter);
         adapter.receiveBidResult(true, 1.0, "12", null);
         assertTrue(adapter.startRequestAd());
@@ -93,7 +93,7 @@ public class MintegralC2STest {
         assertEquals(List.of("bidPrice 1.2", "requestSuccess", "show", "close"), recorder.events);
 
         recorder.events.clear();
-        b0_2 failing = interstitial();
+        MintegralC2SInterstitial failing = interstitial();
         assertNotNull(failing.preLoadBid());
         Recorder.idle(0);
         failing.startRequestAd();
@@ -109,7 +109,7 @@ public class MintegralC2STest {
 
     @Test
     public void noPriceMeansNoBidAndNoNotice() {
-        b0_2 adapter = interstitial();
+        MintegralC2SInterstitial adapter = interstitial();
         bid(adapter);
         assertEquals(List.of("bidPrice 0.0"), recorder.events);
         adapter.receiveBidResult(true, 1.0, "12", null);
@@ -119,7 +119,7 @@ public class MintegralC2STest {
     @Test
     public void aLostBidSendsTheLossNoticeAndCannotBeShown() {
         BidManager.inventory.put("unit_inter", "1200");
-        b0_2 adapter = interstitial();
+        MintegralC2SInterstitial adapter = interstitial();
         bid(adapter);
         adapter.receiveBidResult(false, 3.0, "12", null);
         assertTrue(BidManager.notices.get(0).startsWith("loss:") && BidManager.notices.get(0).endsWith(":102"));

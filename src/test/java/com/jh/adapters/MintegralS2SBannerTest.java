@@ -42,7 +42,7 @@ public class MintegralS2SBannerTest {
 
     @Before
     public void setUp() throws IOException {
-        e0_2.instance = null;
+        MintegralSdkManager.instance = null;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             notices.add(exchange.getRequestURI().getPath());

@@ -118,8 +118,8 @@ public class UnityTest {
         return metaData().contains("gdpr.consent") ? metaData().getBoolean("gdpr.consent", false) : null;
     }
 
-    private InitManagerBase.D_2 listener() {
-        return new InitManagerBase.D_2() {
+    private InitManagerBase.InitListener listener() {
+        return new InitManagerBase.InitListener() {
             @Override
             public void onInitSucceed(Object result) {
                 recorder.events.add("success");

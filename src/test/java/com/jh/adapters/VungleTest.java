@@ -25,12 +25,12 @@ public class VungleTest {
 
     @Before
     public void setUp() {
-        z0_2.instance = null;
+        VungleInitManager.instance = null;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private a1_2 interstitial(String adIdVals) {
-        return new a1_2(activity, Recorder.platform(111, adIdVals), Recorder.zone("zone_i", 1), recorder);
+    private VungleInterstitial interstitial(String adIdVals) {
+        return new VungleInterstitial(activity, Recorder.platform(111, adIdVals), Recorder.zone("zone_i", 1), recorder);
     }
 
     private VungleSplash splash(String adIdVals) {
@@ -40,7 +40,7 @@ public class VungleTest {
 
     @Test
     public void interstitialInitsLoadsAndPlays() {
-        a1_2 adapter = interstitial("vapp01,inter_home");
+        VungleInterstitial adapter = interstitial("vapp01,inter_home");
         assertTrue(adapter.startRequestAd());
         Recorder.idle(0);
         assertEquals(List.of("requestSuccess"), recorder.events);
@@ -51,7 +51,7 @@ public class VungleTest {
         Recorder.idle(0);
         assertEquals(List.of("requestSuccess", "show", "close"), recorder.events);
 
-        a1_2 second = interstitial("vapp01,inter_home");
+        VungleInterstitial second = interstitial("vapp01,inter_home");
         assertTrue(second.startRequestAd());
         Recorder.idle(0);
         assertTrue(second.isLoaded());
@@ -70,13 +70,13 @@ public class VungleTest {
         assertEquals(List.of("requestFail Invalid placement id"), recorder.events);
 
         recorder.events.clear();
-        z0_2.instance = null;
+        VungleInitManager.instance = null;
         assertTrue(interstitial(" ,inter_home").startRequestAd());
         Recorder.idle(0);
         assertEquals(List.of("requestFail init fail Invalid app id"), recorder.events);
 
         recorder.events.clear();
-        a1_2 adapter = interstitial("vapp01,inter_home");
+        VungleInterstitial adapter = interstitial("vapp01,inter_home");
         adapter.startRequestAd();
         Recorder.idle(0);
         adapter.startShowAd();
@@ -87,7 +87,7 @@ public class VungleTest {
 
     @Test
     public void splashShowsOnLoadAndEndsOnTimeout() {
-        z0_2.getInstance().initSDK(activity, "vapp01", null);
+        VungleInitManager.getInstance().initSDK(activity, "vapp01", null);
         Recorder.idle(0);
         VungleSplash adapter = splash("vapp01,splash_open");
         assertTrue(adapter.startRequestAd());

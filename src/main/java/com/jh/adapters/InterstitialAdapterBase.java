@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * Base of the interstitial adapters.
  */
-public abstract class TjIQO_2 extends AdapterBase<u.dWFnY> {
+public abstract class InterstitialAdapterBase extends AdapterBase<u.dWFnY> {
 
-    public TjIQO_2(Context context, t.mCHL_2 adPlatConfig, t.D_2 adzConfig, u.dWFnY listener) {
+    public InterstitialAdapterBase(Context context, t.mCHL_2 adPlatConfig, t.D_2 adzConfig, u.dWFnY listener) {
         super(context, adPlatConfig, adzConfig, listener);
     }
 

@@ -9,17 +9,17 @@ import com.mbridge.msdk.out.SDKInitStatusListener;
 /**
  * Initialises the Mintegral SDK once; the id is the platform's adIdVals, "appId,appKey,unitId".
  */
-public class e0_2 extends InitManagerBase {
+public class MintegralSdkManager extends InitManagerBase {
 
-    static e0_2 instance;
+    static MintegralSdkManager instance;
 
-    private e0_2() {
+    private MintegralSdkManager() {
         TAG = "MintegralInitManager ";
     }
 
-    public static synchronized e0_2 getInstance() {
+    public static synchronized MintegralSdkManager getInstance() {
         if (instance == null) {
-            instance = new e0_2();
+            instance = new MintegralSdkManager();
         }
         return instance;
     }

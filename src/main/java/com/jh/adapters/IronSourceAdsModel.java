@@ -3,10 +3,10 @@ package com.jh.adapters;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 
 /**
- * An IronSource load whose request timed out, kept in XD_2: bidding until its load ends, then
- * loaded with its AdInfo for a later request to reuse.
+ * An IronSource load whose request timed out, kept in IronSourceAdsCache: bidding until its load
+ * ends, then loaded with its AdInfo for a later request to reuse.
  */
-public class CGyXs_2 {
+public class IronSourceAdsModel {
 
     private final String adzType;
     private final int adsType;
@@ -14,7 +14,7 @@ public class CGyXs_2 {
     private AdInfo adInfo;
     private long startRotaRequestTime;
 
-    public CGyXs_2(String adzType, int adsType) {
+    public IronSourceAdsModel(String adzType, int adsType) {
         this.adzType = adzType;
         this.adsType = adsType;
     }
@@ -42,6 +42,6 @@ public class CGyXs_2 {
 
     @Override
     public String toString() {
-        return "CGyXs_2 " + adzType + "/" + adsType + " loaded " + loadAds;
+        return "IronSourceAdsModel " + adzType + "/" + adsType + " loaded " + loadAds;
     }
 }

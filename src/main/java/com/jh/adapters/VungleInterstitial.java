@@ -15,14 +15,14 @@ import com.vungle.ads.VungleError;
 /**
  * Vungle interstitial adapter. adIdVals is "appId,placementId", and both parts must be non-empty.
  */
-public class a1_2 extends TjIQO_2 {
+public class VungleInterstitial extends InterstitialAdapterBase {
 
     // 插屏广告实例
     private InterstitialAd mInterstitialAd;
     private String placementId = null;
     public static final int ADPLAT_ID = 111;//广告商标识
 
-    public a1_2(Context context,
+    public VungleInterstitial(Context context,
                 t.mCHL_2 adsListener,
                 t.D_2 adPlatConfig,
                 u.dWFnY buyerConfig) {
@@ -50,7 +50,7 @@ public class a1_2 extends TjIQO_2 {
         }
 
         // The ad loads only after SDK init succeeds; an init failure is sent as a request failure.
-        z0_2.getInstance().initSDK(ctx, appId, new InitManagerBase.D_2() {
+        VungleInitManager.getInstance().initSDK(ctx, appId, new InitManagerBase.InitListener() {
             @Override
             public void onInitSucceed(Object result) {
                 loadAd();

@@ -7,15 +7,15 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Process-wide cache of timed-out IronSource loads, keyed by ad type.
  */
-public class XD_2 {
+public class IronSourceAdsCache {
 
-    private static final ConcurrentHashMap<String, CGyXs_2> ironSourceAds = new ConcurrentHashMap<>();
+    private static final ConcurrentHashMap<String, IronSourceAdsModel> ironSourceAds = new ConcurrentHashMap<>();
 
-    public static CGyXs_2 getIronSourceAds(String key) {
+    public static IronSourceAdsModel getIronSourceAds(String key) {
         return ironSourceAds.get(key);
     }
 
-    public static void putIronSourceAds(String key, CGyXs_2 ads) {
+    public static void putIronSourceAds(String key, IronSourceAdsModel ads) {
         ironSourceAds.put(key, ads);
     }
 
@@ -28,7 +28,7 @@ public class XD_2 {
      * failed (null).
      */
     public static void onLoadEnd(String key, AdInfo adInfo) {
-        CGyXs_2 ads = ironSourceAds.get(key);
+        IronSourceAdsModel ads = ironSourceAds.get(key);
         if (ads == null) {
             return;
         }

@@ -5,21 +5,21 @@ import android.text.TextUtils;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Process-wide registry of KbZk_2 instances keyed by platId. Empty ids and null ads are ignored,
+ * Process-wide registry of MaxAds instances keyed by platId. Empty ids and null ads are ignored,
  * and a put replaces any earlier entry for that id.
  */
-public class agxj_2 {
+public class MaxAdsManager {
 
-    private static final ConcurrentHashMap<String, KbZk_2> maxAdsConcurrentHashMap = new ConcurrentHashMap<>();
+    private static final ConcurrentHashMap<String, MaxAds> maxAdsConcurrentHashMap = new ConcurrentHashMap<>();
 
-    public static KbZk_2 getMaxAds(String platId){
+    public static MaxAds getMaxAds(String platId){
         if(TextUtils.isEmpty(platId)){
             return null;
         }
         return maxAdsConcurrentHashMap.get(platId);
     }
 
-    public static void putMaxAds(String platId,KbZk_2 maxInterstitialAd){
+    public static void putMaxAds(String platId,MaxAds maxInterstitialAd){
         if(TextUtils.isEmpty(platId)||maxInterstitialAd==null){
             return;
         }

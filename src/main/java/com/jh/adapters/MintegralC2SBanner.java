@@ -23,14 +23,14 @@ import java.util.Map;
  * Mintegral C2S banner adapter. preLoadBid bids first and keeps a valid response. startRequestAd
  * then builds the banner and loads it from that response's bid token.
  */
-public class a0_2 extends BannerAdapterBase {
+public class MintegralC2SBanner extends BannerAdapterBase {
 
     private BidResponsed responsed;
     private MBBannerView mMBBannerView;
     public static final int ADPLAT_C2S_ID = 326;//c2s标识
     String unitId;
 
-    public a0_2(ViewGroup viewGroup,
+    public MintegralC2SBanner(ViewGroup viewGroup,
                 Context context,
                 t.mCHL_2 adPlatConfig,
                 t.D_2 adListener,
@@ -179,8 +179,8 @@ public class a0_2 extends BannerAdapterBase {
 
         // When the SDK is not initialized yet, init is started and this round returns null, so no
         // bid is placed. A later call can bid once init has finished.
-        if (!e0_2.getInstance().isInit()) {
-            e0_2.getInstance().initSDK(ctx, adPlatConfig.adIdVals, null);
+        if (!MintegralSdkManager.getInstance().isInit()) {
+            MintegralSdkManager.getInstance().initSDK(ctx, adPlatConfig.adIdVals, null);
             return null;
         }
         BannerBidRequestParams bannerBidRequestParams = new BannerBidRequestParams(

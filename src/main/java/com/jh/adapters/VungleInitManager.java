@@ -9,17 +9,17 @@ import com.vungle.ads.VungleError;
 /**
  * Initialises the Vungle SDK once with the app id.
  */
-public class z0_2 extends InitManagerBase {
+public class VungleInitManager extends InitManagerBase {
 
-    static z0_2 instance;
+    static VungleInitManager instance;
 
-    private z0_2() {
+    private VungleInitManager() {
         TAG = "VungleInitManager ";
     }
 
-    public static synchronized z0_2 getInstance() {
+    public static synchronized VungleInitManager getInstance() {
         if (instance == null) {
-            instance = new z0_2();
+            instance = new VungleInitManager();
         }
         return instance;
     }

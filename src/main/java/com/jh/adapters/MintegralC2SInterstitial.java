@@ -19,7 +19,7 @@ import java.util.Map;
  * Mintegral C2S interstitial adapter. preLoadBid obtains a bid and keeps the response.
  * startRequestAd then loads from its token, and showing requires isBidReady.
  */
-public class b0_2 extends TjIQO_2 {
+public class MintegralC2SInterstitial extends InterstitialAdapterBase {
     public static final int ADPLAT_C2S_ID = 326;//c2s标识
 
     private MBBidNewInterstitialHandler mbBidInterstitialVideoHandler;
@@ -27,7 +27,7 @@ public class b0_2 extends TjIQO_2 {
     private BidResponsed responsed;
 
 
-    public b0_2(Context context,
+    public MintegralC2SInterstitial(Context context,
                 t.mCHL_2 adsListener,
                 t.D_2 adPlatConfig,
                 u.dWFnY baseCustomNetWorkBuyerConfig) {
@@ -62,8 +62,8 @@ public class b0_2 extends TjIQO_2 {
 
         // When the SDK is not initialized, init is started and null is returned, so this round
         // places no bid.
-        if (!e0_2.getInstance().isInit()) {
-            e0_2.getInstance().initSDK(ctx, adPlatConfig.adIdVals, null);
+        if (!MintegralSdkManager.getInstance().isInit()) {
+            MintegralSdkManager.getInstance().initSDK(ctx, adPlatConfig.adIdVals, null);
             return null;
         }
         BidManager bidManager = new BidManager("", unitId);

@@ -16,27 +16,27 @@ import java.util.HashMap;
  * Initialises the IronSource SDK once with the app key, and hands each impression to the listener
  * registered for its ad unit.
  */
-public class PyW_2 extends InitManagerBase {
+public class IronSourceInitManager extends InitManagerBase {
 
-    public interface w {
+    public interface InitSuccessListener {
         void onInitSuccess();
     }
 
-    public interface dkyVi_2 {
+    public interface ImpressionListener {
         void onImpressionSuccess(ImpressionData impressionData);
     }
 
-    static PyW_2 instance;
+    static IronSourceInitManager instance;
 
-    private final HashMap<String, dkyVi_2> impressionListeners = new HashMap<>();
+    private final HashMap<String, ImpressionListener> impressionListeners = new HashMap<>();
 
-    private PyW_2() {
+    private IronSourceInitManager() {
         TAG = "IronsourceInitManager ";
     }
 
-    public static synchronized PyW_2 getInstance() {
+    public static synchronized IronSourceInitManager getInstance() {
         if (instance == null) {
-            instance = new PyW_2();
+            instance = new IronSourceInitManager();
         }
         return instance;
     }
@@ -48,8 +48,8 @@ public class PyW_2 extends InitManagerBase {
         return PreferenceManager.getDefaultSharedPreferences(UserApp.curApp()).getBoolean("irs_demand_mode", false);
     }
 
-    public void initIronsourceJhSDK(Context context, String appKey, final w listener) {
-        initSDK(context, appKey, new D_2() {
+    public void initIronsourceJhSDK(Context context, String appKey, final InitSuccessListener listener) {
+        initSDK(context, appKey, new InitListener() {
             @Override
             public void onInitSucceed(Object result) {
                 listener.onInitSuccess();
@@ -61,7 +61,7 @@ public class PyW_2 extends InitManagerBase {
         });
     }
 
-    public void registerImpressionDataListener(String adUnit, dkyVi_2 listener) {
+    public void registerImpressionDataListener(String adUnit, ImpressionListener listener) {
         impressionListeners.put(adUnit, listener);
     }
 
@@ -70,7 +70,7 @@ public class PyW_2 extends InitManagerBase {
         IronSource.addImpressionDataListener(new ImpressionDataListener() {
             @Override
             public void onImpressionSuccess(ImpressionData impressionData) {
-                dkyVi_2 listener = impressionListeners.get(impressionData.getAdUnit());
+                ImpressionListener listener = impressionListeners.get(impressionData.getAdUnit());
                 if (listener != null) {
                     listener.onImpressionSuccess(impressionData);
                 }
