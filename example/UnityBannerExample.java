@@ -26,13 +26,13 @@ public class UnityBannerExample {
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
 
-        t.mCHL_2 platform = new t.mCHL_2();
+        t.AdPlatConfig platform = new t.AdPlatConfig();
         platform.platId = UnityBannerAdapter.ADPLAT_ID;
         platform.adIdVals = "1234567,banner_home";
-        t.D_2 zone = new t.D_2();
+        t.AdParams zone = new t.AdParams();
         zone.adzCode = "home_banner";
 
-        UnityBannerAdapter adapter = new UnityBannerAdapter(container, activity, platform, zone, new u.PWe_2() {
+        UnityBannerAdapter adapter = new UnityBannerAdapter(container, activity, platform, zone, new u.AdListener() {
             public void onBidPrice(AdapterBase<?> adapter, double price) {
                 System.out.println("bid price " + price);
             }

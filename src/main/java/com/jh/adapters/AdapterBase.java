@@ -15,15 +15,15 @@ import java.util.Map;
 public abstract class AdapterBase<L extends u.BaseListener> {
 
     protected Context ctx;
-    protected t.mCHL_2 adPlatConfig;
-    protected t.D_2 adzConfig;
+    protected t.AdPlatConfig adPlatConfig;
+    protected t.AdParams adzConfig;
     protected L listener;
 
     private String creativeId;
     private double losePrice;
     private String losePlat;
 
-    AdapterBase(Context context, t.mCHL_2 adPlatConfig, t.D_2 adzConfig, L listener) {
+    AdapterBase(Context context, t.AdPlatConfig adPlatConfig, t.AdParams adzConfig, L listener) {
         this.ctx = context;
         this.adPlatConfig = adPlatConfig;
         this.adzConfig = adzConfig;
@@ -59,7 +59,7 @@ public abstract class AdapterBase<L extends u.BaseListener> {
     /**
      * The bid request of a bidding adapter, or null when it doesn't bid now.
      */
-    protected s.DFZR_2 preLoadBid() {
+    protected s.BidRequest preLoadBid() {
         return null;
     }
 

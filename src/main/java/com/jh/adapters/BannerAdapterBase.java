@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 /**
  * Base of the banner adapters; rootView is the container that the banner is shown in.
  */
-public abstract class BannerAdapterBase extends AdapterBase<u.PWe_2> {
+public abstract class BannerAdapterBase extends AdapterBase<u.AdListener> {
 
     protected ViewGroup rootView;
 
-    public BannerAdapterBase(ViewGroup rootView, Context context, t.mCHL_2 adPlatConfig, t.D_2 adzConfig, u.PWe_2 listener) {
+    public BannerAdapterBase(ViewGroup rootView, Context context, t.AdPlatConfig adPlatConfig, t.AdParams adzConfig, u.AdListener listener) {
         super(context, adPlatConfig, adzConfig, listener);
         this.rootView = rootView;
     }

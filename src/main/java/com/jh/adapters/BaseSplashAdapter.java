@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  */
 public abstract class BaseSplashAdapter extends AdapterBase<u.SplashListener> {
 
-    public BaseSplashAdapter(ViewGroup adLayout, Context context, t.mCHL_2 adPlatConfig, t.D_2 adzConfig, u.SplashListener listener) {
+    public BaseSplashAdapter(ViewGroup adLayout, Context context, t.AdPlatConfig adPlatConfig, t.AdParams adzConfig, u.SplashListener listener) {
         super(context, adPlatConfig, adzConfig, listener);
     }
 

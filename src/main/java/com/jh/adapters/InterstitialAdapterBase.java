@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * Base of the interstitial adapters.
  */
-public abstract class InterstitialAdapterBase extends AdapterBase<u.dWFnY> {
+public abstract class InterstitialAdapterBase extends AdapterBase<u.InterstitialListener> {
 
-    public InterstitialAdapterBase(Context context, t.mCHL_2 adPlatConfig, t.D_2 adzConfig, u.dWFnY listener) {
+    public InterstitialAdapterBase(Context context, t.AdPlatConfig adPlatConfig, t.AdParams adzConfig, u.InterstitialListener listener) {
         super(context, adPlatConfig, adzConfig, listener);
     }
 

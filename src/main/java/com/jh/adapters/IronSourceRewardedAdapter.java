@@ -34,7 +34,7 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
     private static final String NETWORKNAME = "ironsource";
     private volatile HashMap<String, Object> extraReportParameter = new HashMap<>();
 
-    public IronSourceRewardedAdapter(Context context, t.mCHL_2 adPlatConfig, t.D_2 adzConfig, u.Bccf videoListener) {
+    public IronSourceRewardedAdapter(Context context, t.AdPlatConfig adPlatConfig, t.AdParams adzConfig, u.VideoListener videoListener) {
         super(context, adPlatConfig, adzConfig, videoListener);
     }
 

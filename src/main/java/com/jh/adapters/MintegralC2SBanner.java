@@ -32,9 +32,9 @@ public class MintegralC2SBanner extends BannerAdapterBase {
 
     public MintegralC2SBanner(ViewGroup viewGroup,
                 Context context,
-                t.mCHL_2 adPlatConfig,
-                t.D_2 adListener,
-                u.PWe_2 baseCustomNetWork) {
+                t.AdPlatConfig adPlatConfig,
+                t.AdParams adListener,
+                u.AdListener baseCustomNetWork) {
         super(viewGroup, context, adPlatConfig, adListener, baseCustomNetWork);
     }
 
@@ -160,7 +160,7 @@ public class MintegralC2SBanner extends BannerAdapterBase {
     }
 
     @Override
-    protected s.DFZR_2 preLoadBid() {
+    protected s.BidRequest preLoadBid() {
         log(" preLoadBid");
         String[] adIdSplits = adPlatConfig.adIdVals.split(",");
         if (adIdSplits.length < 3) {
@@ -224,7 +224,7 @@ public class MintegralC2SBanner extends BannerAdapterBase {
         bidManager.bid();
 
 
-        return new s.DFZR_2();//竞价广告需要等待于竞价结果
+        return new s.BidRequest();//竞价广告需要等待于竞价结果
     }
 
 

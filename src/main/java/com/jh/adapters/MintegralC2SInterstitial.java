@@ -28,9 +28,9 @@ public class MintegralC2SInterstitial extends InterstitialAdapterBase {
 
 
     public MintegralC2SInterstitial(Context context,
-                t.mCHL_2 adsListener,
-                t.D_2 adPlatConfig,
-                u.dWFnY baseCustomNetWorkBuyerConfig) {
+                t.AdPlatConfig adsListener,
+                t.AdParams adPlatConfig,
+                u.InterstitialListener baseCustomNetWorkBuyerConfig) {
         super(context, adsListener, adPlatConfig, baseCustomNetWorkBuyerConfig);
     }
 
@@ -42,7 +42,7 @@ public class MintegralC2SInterstitial extends InterstitialAdapterBase {
     private void log(String msg) { com.jh.utils.w.LogDByDebug(adPlatConfig.platId + "------Mintegral C2S Inters " + msg);}
 
     @Override
-    protected s.DFZR_2 preLoadBid() {
+    protected s.BidRequest preLoadBid() {
         log(" preLoadBid");
         String[] adIdSplits = adPlatConfig.adIdVals.split(",");
         if (adIdSplits.length < 3) {
@@ -96,7 +96,7 @@ public class MintegralC2SInterstitial extends InterstitialAdapterBase {
         bidManager.bid();
 
 
-        return new s.DFZR_2();//竞价广告需要等待于竞价结果
+        return new s.BidRequest();//竞价广告需要等待于竞价结果
     }
 
 

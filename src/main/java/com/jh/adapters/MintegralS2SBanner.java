@@ -18,11 +18,11 @@ import com.mbridge.msdk.out.MBridgeIds;
 
 import java.util.Map;
 
-import s.DFZR_2;
+import s.BidRequest;
 import s.BidResult;
-import t.D_2;
-import t.mCHL_2;
-import u.PWe_2;
+import t.AdParams;
+import t.AdPlatConfig;
+import u.AdListener;
 
 /**
  * Banner that takes part in server-to-server bidding: preLoadBid builds the bid request,
@@ -54,7 +54,7 @@ public class MintegralS2SBanner extends BannerAdapterBase {
      */
     private BidResult resultBidder;
 
-    public MintegralS2SBanner(ViewGroup viewGroup, Context context, mCHL_2 bannerConfig, D_2 adParams, PWe_2 listener) {
+    public MintegralS2SBanner(ViewGroup viewGroup, Context context, AdPlatConfig bannerConfig, AdParams adParams, AdListener listener) {
         super(viewGroup, context, bannerConfig, adParams, listener);
     }
 
@@ -99,7 +99,7 @@ public class MintegralS2SBanner extends BannerAdapterBase {
 
 
     @Override
-    protected DFZR_2 preLoadBid() {
+    protected BidRequest preLoadBid() {
 
         log(" preLoadBid");
 
@@ -136,7 +136,7 @@ public class MintegralS2SBanner extends BannerAdapterBase {
         log(" preLoadBid buyerid "+ buyerId);
 
 
-        DFZR_2 bidRequest = new DFZR_2();
+        BidRequest bidRequest = new BidRequest();
         bidRequest.setAppId(mAppid)
                 .setPlacementId(mUnitid)
                 .setPlatId(ConfigUtils.getConfigString(15))

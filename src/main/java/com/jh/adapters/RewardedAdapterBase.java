@@ -9,7 +9,7 @@ import java.util.HashMap;
  * reports. canReportData lets the platform's own price report go out, canReportBidding the bidding
  * reports.
  */
-public abstract class RewardedAdapterBase extends AdapterBase<u.Bccf> {
+public abstract class RewardedAdapterBase extends AdapterBase<u.VideoListener> {
 
     protected volatile boolean isTimeOut;
     protected boolean canReportData;
@@ -18,7 +18,7 @@ public abstract class RewardedAdapterBase extends AdapterBase<u.Bccf> {
     private double adPrice;
     private long startRotaRequestTime;
 
-    public RewardedAdapterBase(Context context, t.mCHL_2 adPlatConfig, t.D_2 adzConfig, u.Bccf listener) {
+    public RewardedAdapterBase(Context context, t.AdPlatConfig adPlatConfig, t.AdParams adzConfig, u.VideoListener listener) {
         super(context, adPlatConfig, adzConfig, listener);
     }
 

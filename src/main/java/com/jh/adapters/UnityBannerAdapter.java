@@ -22,7 +22,7 @@ public class UnityBannerAdapter extends BannerAdapterBase {
     private BannerView mBannerView;
     private BannerView loadAdView;
 
-    public UnityBannerAdapter(ViewGroup adContainer, Context context, t.mCHL_2 adPlatConfig, t.D_2 adzConfig, u.PWe_2 bannerListener) {
+    public UnityBannerAdapter(ViewGroup adContainer, Context context, t.AdPlatConfig adPlatConfig, t.AdParams adzConfig, u.AdListener bannerListener) {
         super(adContainer, context, adPlatConfig, adzConfig, bannerListener);
         mUnityBannerListener = new BannerView.Listener() {
 

@@ -23,9 +23,9 @@ public class VungleInterstitial extends InterstitialAdapterBase {
     public static final int ADPLAT_ID = 111;//广告商标识
 
     public VungleInterstitial(Context context,
-                t.mCHL_2 adsListener,
-                t.D_2 adPlatConfig,
-                u.dWFnY buyerConfig) {
+                t.AdPlatConfig adsListener,
+                t.AdParams adPlatConfig,
+                u.InterstitialListener buyerConfig) {
         super(context, adsListener, adPlatConfig, buyerConfig);
     }
 

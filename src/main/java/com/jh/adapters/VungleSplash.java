@@ -14,8 +14,8 @@ import com.vungle.ads.InterstitialAd;
 import com.vungle.ads.InterstitialAdListener;
 import com.vungle.ads.VungleError;
 
-import t.D_2;
-import t.mCHL_2;
+import t.AdParams;
+import t.AdPlatConfig;
 import u.SplashListener;
 
 //Vungle 开屏
@@ -30,8 +30,8 @@ public class VungleSplash extends BaseSplashAdapter {
     private InterstitialAd mInterstitialAd;
     private String mPid;
 
-    public VungleSplash(ViewGroup adLayout, Context context, mCHL_2 splashConfig,
-                        D_2 adParams, SplashListener listener) {
+    public VungleSplash(ViewGroup adLayout, Context context, AdPlatConfig splashConfig,
+                        AdParams adParams, SplashListener listener) {
         super(adLayout, context, splashConfig, adParams, listener);
     }
 

@@ -29,7 +29,7 @@ public class eZmu_2 {
         irsVirIds.put(instanceId, virIds);
     }
 
-    public String getIrsBiddingReportPid(String adNetwork, String fillInstanceId, t.D_2 adzConfig, String instanceId) {
+    public String getIrsBiddingReportPid(String adNetwork, String fillInstanceId, t.AdParams adzConfig, String instanceId) {
         if (TextUtils.equals(adNetwork, "ironsource")) {
             return instanceId;
         }

@@ -37,7 +37,7 @@ public class IronSourceRewardedTest {
     }
 
     private IronSourceRewardedAdapter video(String adIdVals, Recorder listener) {
-        t.mCHL_2 platform = Recorder.platform(235, adIdVals);
+        t.AdPlatConfig platform = Recorder.platform(235, adIdVals);
         VirIds virIds = new VirIds();
         virIds.platformId = 61;
         virIds.adzPlat = 3;

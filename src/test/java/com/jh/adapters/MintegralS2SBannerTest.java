@@ -76,7 +76,7 @@ public class MintegralS2SBannerTest {
         MintegralS2SBanner adapter = banner("s2sapp,s2skey,s2sunit");
         assertNull(adapter.preLoadBid());
         Recorder.idle(0);
-        s.DFZR_2 request = adapter.preLoadBid();
+        s.BidRequest request = adapter.preLoadBid();
         assertEquals(List.of("s2sapp", "s2sunit", "plat15", "tag789", "zone_b1", BidManager.getBuyerUid(activity)),
                 List.of(request.appId, request.placementId, request.platId, request.adzTag, request.zKey, request.token));
         assertEquals(0, request.instl + request.adzType);

@@ -12,19 +12,19 @@ import static org.robolectric.Shadows.shadowOf;
  * Plays the caller: builds the configs and records, in order, each callback that an adapter's
  * listener hears.
  */
-class Recorder implements u.PWe_2, u.dWFnY, u.SplashListener, u.Bccf {
+class Recorder implements u.AdListener, u.InterstitialListener, u.SplashListener, u.VideoListener {
 
     final List<String> events = new ArrayList<>();
 
-    static t.mCHL_2 platform(int platId, String adIdVals) {
-        t.mCHL_2 config = new t.mCHL_2();
+    static t.AdPlatConfig platform(int platId, String adIdVals) {
+        t.AdPlatConfig config = new t.AdPlatConfig();
         config.platId = platId;
         config.adIdVals = adIdVals;
         return config;
     }
 
-    static t.D_2 zone(String adzCode, int adzType) {
-        t.D_2 config = new t.D_2();
+    static t.AdParams zone(String adzCode, int adzType) {
+        t.AdParams config = new t.AdParams();
         config.adzCode = adzCode;
         config.adzType = adzType;
         return config;

@@ -5,7 +5,7 @@ import com.jh.adapters.RewardedAdapterBase;
 /**
  * The listener of a rewarded video adapter.
  */
-public interface Bccf extends BaseListener {
+public interface VideoListener extends BaseListener {
     void onVideoStarted(RewardedAdapterBase adapter);
 
     void onVideoRewarded(RewardedAdapterBase adapter, String reward);

@@ -3,5 +3,5 @@ package u;
 /**
  * The listener of a banner adapter.
  */
-public interface PWe_2 extends BaseListener {
+public interface AdListener extends BaseListener {
 }

@@ -3,7 +3,7 @@ package t;
 /**
  * A zone's config: its code and its ad type.
  */
-public class D_2 {
+public class AdParams {
     public String adzCode;
     public int adzType;
 }

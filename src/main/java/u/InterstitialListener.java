@@ -3,5 +3,5 @@ package u;
 /**
  * The listener of an interstitial adapter.
  */
-public interface dWFnY extends BaseListener {
+public interface InterstitialListener extends BaseListener {
 }
