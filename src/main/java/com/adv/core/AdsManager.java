@@ -1,6 +1,6 @@
 package com.adv.core;
 
-import com.jh.utils.w;
+import com.jh.utils.LogUtil;
 
 /**
  * Hands each impression's revenue on; with no receiver in this code it is written to the log.
@@ -14,6 +14,6 @@ public class AdsManager {
     }
 
     public void ecpmCallBack(int adzType, double revenue) {
-        w.LogDByDebug("ecpmCallBack adzType " + adzType + " revenue " + revenue);
+        LogUtil.LogDByDebug("ecpmCallBack adzType " + adzType + " revenue " + revenue);
     }
 }

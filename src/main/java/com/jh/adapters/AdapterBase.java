@@ -98,11 +98,11 @@ public abstract class AdapterBase<L extends u.BaseListener> {
                     HttpURLConnection connection = (HttpURLConnection) new URL(noticeUrl).openConnection();
                     connection.setConnectTimeout(10000);
                     connection.setReadTimeout(10000);
-                    com.jh.utils.w.LogDByDebug("notice " + noticeUrl + " price " + price + " plat " + platId
+                    com.jh.utils.LogUtil.LogDByDebug("notice " + noticeUrl + " price " + price + " plat " + platId
                             + " answered " + connection.getResponseCode());
                     connection.disconnect();
                 } catch (IOException e) {
-                    com.jh.utils.w.LogDByDebug("notice " + noticeUrl + " failed " + e);
+                    com.jh.utils.LogUtil.LogDByDebug("notice " + noticeUrl + " failed " + e);
                 }
             }
         }).start();

@@ -50,7 +50,7 @@ public abstract class InitManagerBase {
         }
         initing = true;
         FIRSTID = id;
-        com.jh.utils.w.LogDByDebug(TAG + "initPlatforSDK " + id);
+        com.jh.utils.LogUtil.LogDByDebug(TAG + "initPlatforSDK " + id);
         updatePrivacyStates();
         initPlatforSDK(context);
     }

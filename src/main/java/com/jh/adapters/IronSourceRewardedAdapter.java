@@ -54,7 +54,7 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
         if (TextUtils.isEmpty(appkey) || TextUtils.isEmpty(instanceid)) {
             return false;
         }
-        com.jh.utils.eZmu_2.getInstance().setIrsVirIds(instanceid, adPlatConfig.admobPlatVirIds);
+        com.jh.utils.IronSourceReportHelper.getInstance().setIrsVirIds(instanceid, adPlatConfig.admobPlatVirIds);
 
         if (ctx == null || ((Activity) ctx).isFinishing()) {
             return false;
@@ -74,7 +74,7 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
                     return;
                 }
 
-                IronSourceAdsModel ironSourceAds = IronSourceAdsCache.getIronSourceAds(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "");
+                IronSourceAdsModel ironSourceAds = IronSourceAdsCache.getIronSourceAds(com.jh.configmanager.AdsConstants.ADS_TYPE_VIDEO + "");
                 // A cached entry that has not loaded means an earlier request is still bidding.
                 // Returning avoids a second concurrent load.
                 if (ironSourceAds != null && !ironSourceAds.isLoadAds()) {
@@ -85,7 +85,7 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
                 // once.
                 if (ironSourceAds != null && ironSourceAds.isLoadAds()) {
                     log("存在缓存且已请求成功 移除缓存池");
-                    IronSourceAdsCache.removeIronSourceAds(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "");
+                    IronSourceAdsCache.removeIronSourceAds(com.jh.configmanager.AdsConstants.ADS_TYPE_VIDEO + "");
                 }
                 // Reuse also needs the SDK to still hold an available video; otherwise a fresh
                 // load starts.
@@ -137,7 +137,7 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
 
         // Price is saved under the child placement resolved at load time. That placement is still
         // null if no load was notified.
-        com.jh.report.D_2.getInstance().saveBiddingPrice(childPlacementId, getAdPrice(), getLosePrice(), getLosePlat());
+        com.jh.report.ReportManager.getInstance().saveBiddingPrice(childPlacementId, getAdPrice(), getLosePrice(), getLosePlat());
 
         IronSourceInitManager.getInstance().registerImpressionDataListener("rewarded_video", new IronSourceInitManager.ImpressionListener() {
             @Override
@@ -151,21 +151,21 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
                     // Revenue is scaled by 1,000,000 before formatting, e.g. 0.0025 becomes 2500.
                     // Impressions with zero revenue skip price reporting but still go through
                     // ecpmCallBack and the purchase report.
-                    String price = com.common.common.utils.TjIQO_2.l(impressionData.getRevenue() * 1000000);
+                    String price = com.common.common.utils.PriceUtils.formatPrice(impressionData.getRevenue() * 1000000);
                     //子渠道为Ironsource走Ironsource上报
                     if (isCSAds) {
                         reportAdvPrice(price, 1);
                     } else {
                         //非bidding单独上报
-                        com.jh.report.D_2.getInstance().reportPrice(childPlacementId, price, "");
+                        com.jh.report.ReportManager.getInstance().reportPrice(childPlacementId, price, "");
                     }
                     //上报对联合客户端sdk结果上报
                     reportUnionAdvPrice(price);
                 }
-                com.jh.utils.znaK_2.D_2 reportData = new com.jh.utils.znaK_2.D_2(impressionData.getRevenue(), adPlatConfig.platId, adzConfig.adzCode, adNetwork);
+                com.jh.utils.PurchaseReportManager.ReportData reportData = new com.jh.utils.PurchaseReportManager.ReportData(impressionData.getRevenue(), adPlatConfig.platId, adzConfig.adzCode, adNetwork);
                 reportData.setPrecisionTypeStr(impressionData.getPrecision());
                 //上报
-                com.jh.utils.znaK_2.getInstance().reportIrsAppPurchase(reportData);
+                com.jh.utils.PurchaseReportManager.getInstance().reportIrsAppPurchase(reportData);
             }
         });
 
@@ -201,7 +201,7 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
             log(" onAdLoadFailed " + ironSourceError.toString());
             // A load that outlived its request's timeout tells the cached entry that it failed.
             if (isTimeOut) {
-                IronSourceAdsCache.onLoadEnd(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "", null);
+                IronSourceAdsCache.onLoadEnd(com.jh.configmanager.AdsConstants.ADS_TYPE_VIDEO + "", null);
             }
             notifyRequestAdFail(" onAdLoadFailed");
         }
@@ -221,7 +221,7 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
             log(" onAdReady ");
             // A load that outlived its request's timeout marks the cached entry loaded for reuse.
             if (isTimeOut) {
-                IronSourceAdsCache.onLoadEnd(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "", adInfo);
+                IronSourceAdsCache.onLoadEnd(com.jh.configmanager.AdsConstants.ADS_TYPE_VIDEO + "", adInfo);
             }
             // A ready callback without AdInfo is treated as a failed load.
             if(adInfo == null){
@@ -261,7 +261,7 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
 
     @Override
     public boolean isRequestingC2SInstanceAds() {
-        IronSourceAdsModel ironSourceAds = IronSourceAdsCache.getIronSourceAds(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "");
+        IronSourceAdsModel ironSourceAds = IronSourceAdsCache.getIronSourceAds(com.jh.configmanager.AdsConstants.ADS_TYPE_VIDEO + "");
         if (ironSourceAds == null) {
             return false;
         }
@@ -292,9 +292,9 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
         if (!isStartLoad) {
             return;
         }
-        IronSourceAdsModel irsAdsModel = new IronSourceAdsModel(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "", com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO);
+        IronSourceAdsModel irsAdsModel = new IronSourceAdsModel(com.jh.configmanager.AdsConstants.ADS_TYPE_VIDEO + "", com.jh.configmanager.AdsConstants.ADS_TYPE_VIDEO);
         irsAdsModel.setStartRotaRequestTime(getStartRotaRequestTime());
-        IronSourceAdsCache.putIronSourceAds(com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "", irsAdsModel);
+        IronSourceAdsCache.putIronSourceAds(com.jh.configmanager.AdsConstants.ADS_TYPE_VIDEO + "", irsAdsModel);
     }
 
     private void notifyIronAdLoad(AdInfo adInfo) {
@@ -302,8 +302,8 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
                 + " instanceName " + adInfo.getInstanceName() + " instanceId " + adInfo.getInstanceId()
                 + " Revenue " + adInfo.getRevenue());
         // childPlacementId and mVirIds must be set before setBidPlatformId, which reads mVirIds.
-        childPlacementId = com.jh.utils.eZmu_2.getInstance().getIrsBiddingReportPid(adInfo.getAdNetwork(), adInfo.getInstanceId(), adzConfig, instanceid);
-        mVirIds = com.jh.utils.eZmu_2.getInstance().getIrsVirIdsByUnitid(childPlacementId, instanceid);
+        childPlacementId = com.jh.utils.IronSourceReportHelper.getInstance().getIrsBiddingReportPid(adInfo.getAdNetwork(), adInfo.getInstanceId(), adzConfig, instanceid);
+        mVirIds = com.jh.utils.IronSourceReportHelper.getInstance().getIrsVirIdsByUnitid(childPlacementId, instanceid);
         setBidPlatformId(adInfo.getAdNetwork());
 
         double revenue = adInfo.getRevenue();
@@ -348,7 +348,7 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
 
     private void log(String msg) {
         String tag = adPlatConfig.platId + "------Ironsource C2S Video ";
-        com.jh.utils.w.LogDByDebug(tag + msg);
+        com.jh.utils.LogUtil.LogDByDebug(tag + msg);
     }
 
     /**

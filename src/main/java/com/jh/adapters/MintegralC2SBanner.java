@@ -40,7 +40,7 @@ public class MintegralC2SBanner extends BannerAdapterBase {
 
     // 输入Log信息
     private void log(String msg) {
-        com.jh.utils.w.LogDByDebug(adPlatConfig.platId + "------Mintegral C2S Banner " + msg);
+        com.jh.utils.LogUtil.LogDByDebug(adPlatConfig.platId + "------Mintegral C2S Banner " + msg);
     }
 
     @Override

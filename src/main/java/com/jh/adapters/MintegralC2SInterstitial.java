@@ -39,7 +39,7 @@ public class MintegralC2SInterstitial extends InterstitialAdapterBase {
         return true;
     }
 
-    private void log(String msg) { com.jh.utils.w.LogDByDebug(adPlatConfig.platId + "------Mintegral C2S Inters " + msg);}
+    private void log(String msg) { com.jh.utils.LogUtil.LogDByDebug(adPlatConfig.platId + "------Mintegral C2S Inters " + msg);}
 
     @Override
     protected s.BidRequest preLoadBid() {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.common.common.UserApp;
 import com.common.common.utils.ConfigUtils;
 import com.common.common.utils.ScreenUtils;
-import com.jh.utils.w;
+import com.jh.utils.LogUtil;
 import com.mbridge.msdk.mbbid.out.BidManager;
 import com.mbridge.msdk.out.BannerAdListener;
 import com.mbridge.msdk.out.BannerSize;
@@ -59,7 +59,7 @@ public class MintegralS2SBanner extends BannerAdapterBase {
     }
 
     private void log(String log) {
-        w.LogDByDebug(adPlatConfig.platId + "------Mintegral S2S Banner " + log);
+        LogUtil.LogDByDebug(adPlatConfig.platId + "------Mintegral S2S Banner " + log);
     }
 
     @Override

@@ -130,7 +130,7 @@ public abstract class RewardedAdapterBase extends AdapterBase<u.VideoListener> {
     }
 
     private void report(String event) {
-        com.jh.utils.w.LogDByDebug(adPlatConfig.platId + " report " + event + " adzCode " + adzConfig.adzCode
+        com.jh.utils.LogUtil.LogDByDebug(adPlatConfig.platId + " report " + event + " adzCode " + adzConfig.adzCode
                 + " mediation " + getMediationType() + " extra " + getExtraReportParameter());
     }
 }

@@ -66,7 +66,7 @@ public class UnityBannerAdapter extends BannerAdapterBase {
 
     private void log(String msg) {
         String tag = adPlatConfig.platId + "------Unity Banner ";
-        com.jh.utils.w.LogDByDebug(tag + msg);
+        com.jh.utils.LogUtil.LogDByDebug(tag + msg);
     }
 
     @Override

@@ -34,8 +34,8 @@ public class UnityInitManager extends InitManagerBase {
 
     @Override
     public void initPlatforSDK(Context application) {
-        boolean isEea = com.jh.utils.D_2.getInstance().isLocationEea(application);
-        boolean isAllow = com.jh.utils.D_2.getInstance().isAllowPersonalAds(application);
+        boolean isEea = com.jh.utils.ConsentManager.getInstance().isLocationEea(application);
+        boolean isAllow = com.jh.utils.ConsentManager.getInstance().isAllowPersonalAds(application);
         // Consent metadata is written only for EEA users and committed before initialize. Outside
         // the EEA no consent value is set.
         if (isEea){
@@ -89,7 +89,7 @@ public class UnityInitManager extends InitManagerBase {
     public void updatePrivacyStates() {
         // An age-restricted user is flagged as child-directed through the "user.nonbehavioral"
         // key.
-        setChildDirected(com.jh.utils.VTw_2.isAgeRestrictedUser(), com.common.common.UserApp.curApp());
+        setChildDirected(com.jh.utils.AgeRestrictedUtils.isAgeRestrictedUser(), com.common.common.UserApp.curApp());
     }
 
 }

@@ -179,6 +179,6 @@ public class VungleInterstitial extends InterstitialAdapterBase {
     }
 
     private void log(String msg) {
-        com.jh.utils.w.LogDByDebug(adPlatConfig.platId + "------Vungle Interstitial " + msg);
+        com.jh.utils.LogUtil.LogDByDebug(adPlatConfig.platId + "------Vungle Interstitial " + msg);
     }
 }

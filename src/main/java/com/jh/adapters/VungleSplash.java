@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.jh.utils.w;
+import com.jh.utils.LogUtil;
 import com.vungle.ads.AdConfig;
 import com.vungle.ads.BaseAd;
 import com.vungle.ads.InterstitialAd;
@@ -162,6 +162,6 @@ public class VungleSplash extends BaseSplashAdapter {
     };
 
     private void log(String message) {
-        w.LogDByDebug(adPlatConfig.platId + TAG + message);
+        LogUtil.LogDByDebug(adPlatConfig.platId + TAG + message);
     }
 }

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class IronSourceRewardedTest {
 
-    private static final String VIDEO = com.jh.configmanager.DFZR_2.ADS_TYPE_VIDEO + "";
+    private static final String VIDEO = com.jh.configmanager.AdsConstants.ADS_TYPE_VIDEO + "";
 
     private final Recorder recorder = new Recorder();
     private Activity activity;

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The library's log: every line goes to android.util.Log under the tag "Ads".
  */
-public class w {
+public class LogUtil {
 
     public static void LogDByDebug(String msg) {
         Log.d("Ads", msg);

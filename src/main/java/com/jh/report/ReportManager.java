@@ -1,24 +1,24 @@
 package com.jh.report;
 
-import com.jh.utils.w;
+import com.jh.utils.LogUtil;
 
 /**
  * Price reports of the child placements; with no server in this code they are written to the log.
  */
-public class D_2 {
+public class ReportManager {
 
-    private static final D_2 instance = new D_2();
+    private static final ReportManager instance = new ReportManager();
 
-    public static D_2 getInstance() {
+    public static ReportManager getInstance() {
         return instance;
     }
 
     public void saveBiddingPrice(String placementId, double adPrice, double losePrice, String losePlat) {
-        w.LogDByDebug("report biddingPrice " + placementId + " price " + adPrice + " losePrice " + losePrice
+        LogUtil.LogDByDebug("report biddingPrice " + placementId + " price " + adPrice + " losePrice " + losePrice
                 + " losePlat " + losePlat);
     }
 
     public void reportPrice(String placementId, String price, String extra) {
-        w.LogDByDebug("report price " + placementId + " " + price + " " + extra);
+        LogUtil.LogDByDebug("report price " + placementId + " " + price + " " + extra);
     }
 }

@@ -4,16 +4,16 @@ package com.jh.utils;
  * Reports the revenue of each IronSource impression; with no server in this code the report is
  * written to the log.
  */
-public class znaK_2 {
+public class PurchaseReportManager {
 
-    public static class D_2 {
+    public static class ReportData {
         private final double revenue;
         private final int platId;
         private final String adzCode;
         private final String adNetwork;
         private String precisionTypeStr;
 
-        public D_2(double revenue, int platId, String adzCode, String adNetwork) {
+        public ReportData(double revenue, int platId, String adzCode, String adNetwork) {
             this.revenue = revenue;
             this.platId = platId;
             this.adzCode = adzCode;
@@ -31,13 +31,13 @@ public class znaK_2 {
         }
     }
 
-    private static final znaK_2 instance = new znaK_2();
+    private static final PurchaseReportManager instance = new PurchaseReportManager();
 
-    public static znaK_2 getInstance() {
+    public static PurchaseReportManager getInstance() {
         return instance;
     }
 
-    public void reportIrsAppPurchase(D_2 reportData) {
-        w.LogDByDebug("report irsAppPurchase " + reportData);
+    public void reportIrsAppPurchase(ReportData reportData) {
+        LogUtil.LogDByDebug("report irsAppPurchase " + reportData);
     }
 }

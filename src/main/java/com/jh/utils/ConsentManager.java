@@ -8,11 +8,11 @@ import android.preference.PreferenceManager;
  * The user's consent, read from the IAB TCF keys that a consent tool stores in the app's default
  * SharedPreferences: IABTCF_gdprApplies (1 where the GDPR applies) and IABTCF_PurposeConsents.
  */
-public class D_2 {
+public class ConsentManager {
 
-    private static final D_2 instance = new D_2();
+    private static final ConsentManager instance = new ConsentManager();
 
-    public static D_2 getInstance() {
+    public static ConsentManager getInstance() {
         return instance;
     }
 

@@ -3,6 +3,6 @@ package com.jh.configmanager;
 /**
  * Ad types of the zone configs.
  */
-public class DFZR_2 {
+public class AdsConstants {
     public static final int ADS_TYPE_VIDEO = 4;
 }

@@ -12,13 +12,13 @@ import gson.config.bean.local.VirIds;
  * "ironsource" fill, else the sub-network's instance id, and that placement to the VirIds that the
  * platform's config lists for it.
  */
-public class eZmu_2 {
+public class IronSourceReportHelper {
 
-    private static final eZmu_2 instance = new eZmu_2();
+    private static final IronSourceReportHelper instance = new IronSourceReportHelper();
 
     private final HashMap<String, List<VirIds>> irsVirIds = new HashMap<>();
 
-    public static eZmu_2 getInstance() {
+    public static IronSourceReportHelper getInstance() {
         return instance;
     }
 
