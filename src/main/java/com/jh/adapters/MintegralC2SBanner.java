@@ -33,9 +33,9 @@ public class MintegralC2SBanner extends BannerAdapterBase {
     public MintegralC2SBanner(ViewGroup viewGroup,
                 Context context,
                 t.AdPlatConfig adPlatConfig,
-                t.AdParams adListener,
-                u.AdListener baseCustomNetWork) {
-        super(viewGroup, context, adPlatConfig, adListener, baseCustomNetWork);
+                t.AdParams adzConfig,
+                u.AdListener listener) {
+        super(viewGroup, context, adPlatConfig, adzConfig, listener);
     }
 
     // 输入Log信息
@@ -77,11 +77,11 @@ public class MintegralC2SBanner extends BannerAdapterBase {
             @Override
             public void run() {
 
-                int dp = ScreenUtils.getScreenWidth(UserApp.curApp());
-                int rdp = ScreenUtils.getScreenHeight(UserApp.curApp());
+                int screenWidth = ScreenUtils.getScreenWidth(UserApp.curApp());
+                int screenHeight = ScreenUtils.getScreenHeight(UserApp.curApp());
                 mMBBannerView = new MBBannerView(ctx);
                 // 横屏用固定 320x50，竖屏按屏幕宽度自定义尺寸
-                if (dp > rdp) {
+                if (screenWidth > screenHeight) {
                     // The unit id passed here is the field set by preLoadBid, not the local
                     // adUnitId read above. A request made before any preLoadBid call passes null.
                     mMBBannerView.init(new BannerSize(4, 320, 50), "", unitId);
@@ -229,8 +229,8 @@ public class MintegralC2SBanner extends BannerAdapterBase {
 
 
     @Override
-    public void receiveBidResult(boolean isWinner, double loseReason, String s, Map<String, Object> map) {
-        super.receiveBidResult(isWinner, loseReason, s, map);
+    public void receiveBidResult(boolean isWinner, double price, String s, Map<String, Object> map) {
+        super.receiveBidResult(isWinner, price, s, map);
 
         // No win or loss notice is sent when no bid response was kept.
         if (responsed == null) {

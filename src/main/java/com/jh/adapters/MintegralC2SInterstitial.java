@@ -28,10 +28,10 @@ public class MintegralC2SInterstitial extends InterstitialAdapterBase {
 
 
     public MintegralC2SInterstitial(Context context,
-                t.AdPlatConfig adsListener,
-                t.AdParams adPlatConfig,
-                u.InterstitialListener baseCustomNetWorkBuyerConfig) {
-        super(context, adsListener, adPlatConfig, baseCustomNetWorkBuyerConfig);
+                t.AdPlatConfig adPlatConfig,
+                t.AdParams adzConfig,
+                u.InterstitialListener listener) {
+        super(context, adPlatConfig, adzConfig, listener);
     }
 
     @Override
@@ -101,8 +101,8 @@ public class MintegralC2SInterstitial extends InterstitialAdapterBase {
 
 
     @Override
-    public void receiveBidResult(boolean isWinner, double loseReason, String s, Map<String, Object> map) {
-        super.receiveBidResult(isWinner, loseReason, s, map);
+    public void receiveBidResult(boolean isWinner, double price, String s, Map<String, Object> map) {
+        super.receiveBidResult(isWinner, price, s, map);
 
         // Win or loss notices go out only when a valid bid response was stored.
         if (responsed == null) {

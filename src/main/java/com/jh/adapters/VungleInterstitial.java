@@ -23,10 +23,10 @@ public class VungleInterstitial extends InterstitialAdapterBase {
     public static final int ADPLAT_ID = 111;//广告商标识
 
     public VungleInterstitial(Context context,
-                t.AdPlatConfig adsListener,
-                t.AdParams adPlatConfig,
-                u.InterstitialListener buyerConfig) {
-        super(context, adsListener, adPlatConfig, buyerConfig);
+                t.AdPlatConfig adPlatConfig,
+                t.AdParams adzConfig,
+                u.InterstitialListener listener) {
+        super(context, adPlatConfig, adzConfig, listener);
     }
 
     // 请求广告
