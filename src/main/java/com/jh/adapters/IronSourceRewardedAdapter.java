@@ -41,8 +41,7 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
     @Override
     public boolean startRequestAd() {
         log(" 广告开始");
-        String adIdVal = adPlatConfig.adIdVals;
-        String[] adIdVals = adIdVal.split(",");
+        String[] adIdVals = adPlatConfig.adIdVals.split(",");
         // adIdVals must be "appkey,instanceid"; fewer parts or an empty value means no request.
         if (adIdVals.length < 2) {
             return false;
@@ -347,8 +346,7 @@ public class IronSourceRewardedAdapter extends RewardedAdapterBase {
 
 
     private void log(String msg) {
-        String tag = adPlatConfig.platId + "------Ironsource C2S Video ";
-        com.jh.utils.LogUtil.LogDByDebug(tag + msg);
+        com.jh.utils.LogUtil.LogDByDebug(adPlatConfig.platId + "------Ironsource C2S Video " + msg);
     }
 
     /**

@@ -54,12 +54,11 @@ public class MintegralC2SBanner extends BannerAdapterBase {
 
         String[] adIdSplits = adPlatConfig.adIdVals.split(",");
         // adIdVals is split as "appid,appkey,unitId". With fewer than three parts the request
-        // fails at once. appkey is read here but never checked.
+        // fails at once.
         if (adIdSplits.length < 3) {
             return false;
         }
         String appid = adIdSplits[0];
-        String appkey = adIdSplits[1];
         String adUnitId = adIdSplits[2];
         log(" unitid: " + adUnitId);
         if (TextUtils.isEmpty(appid) || TextUtils.isEmpty(adUnitId)) {

@@ -186,14 +186,10 @@ public class MintegralC2SInterstitial extends InterstitialAdapterBase {
     @Override
     public void onFinishClearCache() {
         log(" onFinishClearCache");
-        if (videoListener != null) {
-            // Both references are dropped. Afterwards isLoaded returns false and startShowAd does
-            // nothing.
-            videoListener = null;
-        }
-        if (mbBidInterstitialVideoHandler != null) {
-            mbBidInterstitialVideoHandler = null;
-        }
+        // Both references are dropped. Afterwards isLoaded returns false and startShowAd does
+        // nothing.
+        videoListener = null;
+        mbBidInterstitialVideoHandler = null;
     }
 
     @Override

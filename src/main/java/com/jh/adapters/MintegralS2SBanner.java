@@ -106,8 +106,7 @@ public class MintegralS2SBanner extends BannerAdapterBase {
 
         // adIdVals is comma-separated: index 0 is the app id and index 2 is the unit id. split
         // drops trailing empty entries, so "a,b," yields two entries and no request is made.
-        String adIdStr = adPlatConfig.adIdVals;
-        String[] adIds = adIdStr.split(",");
+        String[] adIds = adPlatConfig.adIdVals.split(",");
         if (adIds.length < 3) {
             return null;
         }
@@ -166,13 +165,11 @@ public class MintegralS2SBanner extends BannerAdapterBase {
     public boolean startRequestAd() {
         log(" 广告开始");
 
-        String adIdStr = adPlatConfig.adIdVals;
-        String[] adIds = adIdStr.split(",");
+        String[] adIds = adPlatConfig.adIdVals.split(",");
         if (adIds.length < 3) {
             return false;
         }
         String appId = adIds[0];
-        String appKey = adIds[1];
         String unitId = adIds[2];
 
         log(" unitid: " + unitId);
@@ -294,8 +291,8 @@ public class MintegralS2SBanner extends BannerAdapterBase {
                     // parent.
                     rootView.removeAllViews();
                     RelativeLayout.LayoutParams layoutParams ;
-                    // -1 is MATCH_PARENT, so in portrait the banner spans the container width.
-                    int bannerW = -1;
+                    // In portrait the banner spans the container width.
+                    int bannerW = RelativeLayout.LayoutParams.MATCH_PARENT;
                     int bannerH = ScreenUtils.dip2px(UserApp.curApp(), 56);
 
                     int screenWidth = ScreenUtils.getScreenWidth(UserApp.curApp());

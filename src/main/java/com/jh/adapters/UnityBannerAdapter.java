@@ -65,15 +65,12 @@ public class UnityBannerAdapter extends BannerAdapterBase {
     }
 
     private void log(String msg) {
-        String tag = adPlatConfig.platId + "------Unity Banner ";
-        com.jh.utils.LogUtil.LogDByDebug(tag + msg);
+        com.jh.utils.LogUtil.LogDByDebug(adPlatConfig.platId + "------Unity Banner " + msg);
     }
 
     @Override
     public void onFinishClearCache() {
-        if (mUnityBannerListener != null) {
-            mUnityBannerListener = null;
-        }
+        mUnityBannerListener = null;
         if (mBannerView != null) {
             // The listener is detached before destroy, so no later callback reaches a cleared
             // adapter.
@@ -81,15 +78,12 @@ public class UnityBannerAdapter extends BannerAdapterBase {
             mBannerView.destroy();
             mBannerView = null;
         }
-        if (loadAdView != null) {
-            loadAdView = null;
-        }
+        loadAdView = null;
     }
 
     @Override
     public boolean startRequestAd() {
-        String adIdVal = adPlatConfig.adIdVals;
-        String[] adIdVals = adIdVal.split(",");
+        String[] adIdVals = adPlatConfig.adIdVals.split(",");
         // adIdVals must be "gameId,placementId". With fewer than two comma-separated parts nothing
         // is requested, and any extra parts are ignored.
         if (adIdVals.length >= 2) {

@@ -115,8 +115,7 @@ public class VungleInterstitial extends InterstitialAdapterBase {
                 // 广告加载完毕，baseAd表示广告的实例，创意ID为baseAd.getCreativeId();
                 log("onAdLoad ");
 
-                String creativeId = baseAd != null ? baseAd.getCreativeId() : "";
-                setCreativeId(creativeId);
+                setCreativeId(baseAd != null ? baseAd.getCreativeId() : "");
                 notifyRequestAdSuccess();
             }
 

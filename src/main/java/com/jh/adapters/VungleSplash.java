@@ -72,8 +72,7 @@ public class VungleSplash extends BaseSplashAdapter {
         if (ctx == null || ((Activity) ctx).isFinishing()) {
             return false;
         }
-        String adIdStr = adPlatConfig.adIdVals;
-        String[] adIds = adIdStr.split(",");
+        String[] adIds = adPlatConfig.adIdVals.split(",");
         // adIdVals needs at least two entries: app id and placement id. appId is only checked and
         // logged here.
         if (adIds.length < 2) {
