@@ -32,6 +32,15 @@ public class IronSourceInitManager extends InitManagerBase {
 
     private IronSourceInitManager() {
         TAG = "IronsourceInitManager ";
+        IronSource.addImpressionDataListener(new ImpressionDataListener() {
+            @Override
+            public void onImpressionSuccess(ImpressionData impressionData) {
+                ImpressionListener listener = impressionListeners.get(impressionData.getAdUnit());
+                if (listener != null) {
+                    listener.onImpressionSuccess(impressionData);
+                }
+            }
+        });
     }
 
     public static synchronized IronSourceInitManager getInstance() {
@@ -67,15 +76,6 @@ public class IronSourceInitManager extends InitManagerBase {
 
     @Override
     public void initPlatforSDK(Context context) {
-        IronSource.addImpressionDataListener(new ImpressionDataListener() {
-            @Override
-            public void onImpressionSuccess(ImpressionData impressionData) {
-                ImpressionListener listener = impressionListeners.get(impressionData.getAdUnit());
-                if (listener != null) {
-                    listener.onImpressionSuccess(impressionData);
-                }
-            }
-        });
         IronSource.init(context, FIRSTID, new InitializationListener() {
             @Override
             public void onInitializationComplete() {
